@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -210,7 +211,9 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
             }
         });
 
-        new PushReceiver();
+        IntentFilter pushFilter = new IntentFilter("registrationComplete");
+        pushFilter.addAction("pushNotification");
+        registerReceiver(new PushReceiver(), pushFilter, RECEIVER_NOT_EXPORTED);
         logFirebaseRegId();
 
 
