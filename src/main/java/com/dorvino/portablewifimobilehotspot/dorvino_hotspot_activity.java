@@ -116,9 +116,8 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
         // setLocale reads this field, so it must be assigned before applySavedLanguage runs below.
         context = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.dorvino_activity_start_hotspot);
-
         applySavedLanguage();
+        setContentView(R.layout.dorvino_activity_start_hotspot);
 
         NativeAdLayout m_nd =  findViewById(R.id.native_ad_container);
         common_nativeads =new Common_nativeads();

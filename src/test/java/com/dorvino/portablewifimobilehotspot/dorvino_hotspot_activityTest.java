@@ -60,7 +60,18 @@ public class dorvino_hotspot_activityTest {
 
     private String startWithLanguage(String language) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("bg", language).commit();
-        return start().getResources().getConfiguration().locale.getLanguage();
+        return Robolectric.buildActivity(LanguageAtLayout.class).setup().get().language;
+    }
+
+    // Records the language in effect when the layout is inflated.
+    public static class LanguageAtLayout extends dorvino_hotspot_activity {
+        String language;
+
+        @Override
+        public void setContentView(int layout) {
+            language = getResources().getConfiguration().locale.getLanguage();
+            super.setContentView(layout);
+        }
     }
 
     @Test
