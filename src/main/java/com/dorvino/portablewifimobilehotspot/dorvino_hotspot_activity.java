@@ -42,7 +42,7 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
 
     TextView hotspot_password, hotspot_name;
 
-    EditText eidt_hotspot_name, eidt_hotspot_password;
+    EditText edit_hotspot_name, edit_hotspot_password;
     Typeface typeface, typeface2;
     ImageView back;
 
@@ -138,8 +138,8 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
         hotspot_password = (TextView) findViewById(R.id.textView_password);
 
 
-        eidt_hotspot_name = (EditText) findViewById(R.id.editText_hotspotname);
-        eidt_hotspot_password = (EditText) findViewById(R.id.editText_password);
+        edit_hotspot_name = (EditText) findViewById(R.id.editText_hotspotname);
+        edit_hotspot_password = (EditText) findViewById(R.id.editText_password);
 
 
         create = (Button) findViewById(R.id.button_create);
@@ -161,16 +161,16 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
         hotspot_password.setTypeface(typeface2);
 
 
-        eidt_hotspot_name.setTypeface(typeface);
-        eidt_hotspot_password.setTypeface(typeface);
+        edit_hotspot_name.setTypeface(typeface);
+        edit_hotspot_password.setTypeface(typeface);
 
         create.setTypeface(typeface2);
 
         // If the reader returns a null configuration, reading SSID throws a NullPointerException
         // that lands here, and both fields keep their layout text.
         try {
-            eidt_hotspot_name.setText(this.wificonfiguration.SSID);
-            eidt_hotspot_password.setText(this.wificonfiguration.preSharedKey);
+            edit_hotspot_name.setText(this.wificonfiguration.SSID);
+            edit_hotspot_password.setText(this.wificonfiguration.preSharedKey);
         } catch (Exception e) {
             System.out.println("Error " + e.getMessage());
         }
@@ -183,7 +183,7 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
                 // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), the masked
                 // form used while the box is unchecked; checking it sets 128, which drops the text
                 // class bit.
-                eidt_hotspot_password.setInputType(isChecked ? 128 : 129);
+                edit_hotspot_password.setInputType(isChecked ? 128 : 129);
 
             }
         });

@@ -35,19 +35,19 @@ public class dorvino_hotspot_activityTest {
         dorvino_hotspot_activity activity = start();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(activity.typeface2, activity.hotspot_name.getTypeface());
-        assertEquals(activity.typeface, activity.eidt_hotspot_password.getTypeface());
+        assertEquals(activity.typeface, activity.edit_hotspot_password.getTypeface());
     }
 
     @Test
     public void hotspotFieldsShowApConfigurationOrKeepLayoutText() {
-        assertEquals("", start().eidt_hotspot_name.getText().toString());
+        assertEquals("", start().edit_hotspot_name.getText().toString());
         WifiConfiguration configuration = new WifiConfiguration();
         configuration.SSID = "MyHotspot";
         configuration.preSharedKey = "secret123";
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiApConfiguration(configuration);
         dorvino_hotspot_activity activity = start();
-        assertEquals("MyHotspot", activity.eidt_hotspot_name.getText().toString());
-        assertEquals("secret123", activity.eidt_hotspot_password.getText().toString());
+        assertEquals("MyHotspot", activity.edit_hotspot_name.getText().toString());
+        assertEquals("secret123", activity.edit_hotspot_password.getText().toString());
     }
 
     @Test
@@ -85,9 +85,9 @@ public class dorvino_hotspot_activityTest {
         dorvino_hotspot_activity activity = start();
         CheckBox show = activity.findViewById(R.id.checkBoxShow);
         show.setChecked(true);
-        assertEquals(128, activity.eidt_hotspot_password.getInputType());
+        assertEquals(128, activity.edit_hotspot_password.getInputType());
         show.setChecked(false);
-        assertEquals(129, activity.eidt_hotspot_password.getInputType());
+        assertEquals(129, activity.edit_hotspot_password.getInputType());
     }
 
     @Test
