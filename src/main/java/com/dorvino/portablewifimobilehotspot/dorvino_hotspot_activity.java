@@ -119,9 +119,9 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
         applySavedLanguage();
         setContentView(R.layout.dorvino_activity_start_hotspot);
 
-        NativeAdLayout m_nd =  findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout =  findViewById(R.id.native_ad_container);
         common_nativeads =new Common_nativeads();
-        common_nativeads.loadnative(this,m_nd);
+        common_nativeads.loadnative(this,nativeAdLayout);
 
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/calibri.ttf");
@@ -150,7 +150,7 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 onBackPressed();
 
