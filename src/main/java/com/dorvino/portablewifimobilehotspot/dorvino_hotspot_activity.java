@@ -134,18 +134,18 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
         sharedpreference = getSharedPreferences("hotspot", 0);
         sharedpreference.edit();
 
-        hotspot_name = (TextView) findViewById(R.id.textView_hotspotname);
-        hotspot_password = (TextView) findViewById(R.id.textView_password);
+        hotspot_name = findViewById(R.id.textView_hotspotname);
+        hotspot_password = findViewById(R.id.textView_password);
 
 
-        edit_hotspot_name = (EditText) findViewById(R.id.editText_hotspotname);
-        edit_hotspot_password = (EditText) findViewById(R.id.editText_password);
+        edit_hotspot_name = findViewById(R.id.editText_hotspotname);
+        edit_hotspot_password = findViewById(R.id.editText_password);
 
 
-        create = (Button) findViewById(R.id.button_create);
-        CheckBox showCheckBox = (CheckBox) findViewById(R.id.checkBoxShow);
+        create = findViewById(R.id.button_create);
+        CheckBox showCheckBox = findViewById(R.id.checkBoxShow);
 
-        back = (ImageView) findViewById(R.id.btnBack);
+        back = findViewById(R.id.btnBack);
 
         back.setOnClickListener(new View.OnClickListener() {
 
