@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.net.TrafficStats;
 import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -56,7 +57,7 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
 
     public void logFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-               "ah_firebase", 0);
+               "ah_firebase", MODE_PRIVATE);
         // Passing null as the default makes the log show "null" when no id has been stored yet.
         String regId = pref.getString("regId", null);
 
@@ -131,7 +132,7 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
 
         // The configuration reported by the reader replaces the freshly constructed one.
         wificonfiguration = configuration.getWifiApConfiguration();
-        sharedpreference = getSharedPreferences("hotspot", 0);
+        sharedpreference = getSharedPreferences("hotspot", MODE_PRIVATE);
         sharedpreference.edit();
 
         hotspot_name = findViewById(R.id.textView_hotspotname);
@@ -183,7 +184,7 @@ public class dorvino_hotspot_activity extends AppCompatActivity {
                 // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), the masked
                 // form used while the box is unchecked; checking it sets 128, which drops the text
                 // class bit.
-                edit_hotspot_password.setInputType(isChecked ? 128 : 129);
+                edit_hotspot_password.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             }
         });

@@ -96,7 +96,6 @@ public class dorvino_hotspot_activityTest {
         ShadowTrafficStats.setMobileRxPackets(12);
         ShadowTrafficStats.setTotalTxBytes(5 << 20);
         ShadowTrafficStats.setTotalTxPackets(40);
-        // unset counters stay -1 (unsupported)
         assertEquals("Mobile interface\nReceived: 1.5 KB / 12 packets\nTransmitted: -1 B / -1 packets\n\n"
                 + "All network interfaces\nReceived: -1 B / -1 packets\nTransmitted: 5.0 MB / 40 packets\n\n", start().trafficInfo);
     }
